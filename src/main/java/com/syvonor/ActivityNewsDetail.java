@@ -1,0 +1,231 @@
+package com.syvonor;
+
+import a.b.h.a.l;
+import a.b.h.a.w;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.NewsAdListener;
+import app.NewsImageCallback;
+import app.model.NewsItem;
+import app.network.NetworkUtils;
+import c.c.b.a.a.g;
+import c.e.a.t;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * News detail screen: it fetches the item for w.p and shows its first entry with banner and
+ * interstitial ads.
+ */
+public class ActivityNewsDetail extends l {
+    public String newsId, heading, description, imageUrl, date;
+    public ProgressBar progressBar;
+    public CoordinatorLayout mainContent;
+    public AppBarLayout appBar;
+    public CollapsingToolbarLayout collapsingToolbar;
+
+    public TextView titleView, dateView;
+    public WebView webView;
+    public ImageView imageView;
+    public LinearLayout dateLayout;
+    public NewsItem currentItem;
+    public List<NewsItem> items;
+
+    public AdView adView;
+    public g interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.news_detail);
+
+        appBar = findViewById(R.id.appbar);
+        appBar.setExpanded(true);
+
+        // hiding & showing the title when toolbar expanded & collapsed
+        appBar.a(new AppBarLayout.d() {
+            boolean wasCollapsed = false;
+            int scrollRange = -1;
+
+            @Override
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                // The range is taken once, on the first offset callback, and then cached; later
+                // height changes are ignored.
+                if (scrollRange == -1) {
+                    scrollRange = appBarLayout.getTotalScrollRange();
+                }
+                // The offset runs from zero when expanded down to minus the range when collapsed;
+                // with a range of 300, an offset of -300 means fully collapsed.
+                if (scrollRange + verticalOffset == 0) {
+                    // This needs currentItem, which is null until the load finishes, so collapsing
+                    // the toolbar early throws.
+                    collapsingToolbar.setTitle(currentItem.heading);
+                    wasCollapsed = true;
+                } else if (wasCollapsed) {
+                    collapsingToolbar.setTitle("");
+                    wasCollapsed = false;
+                }
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
+        adView.a(adRequest1);
+        // The listener is attached after the banner load has started, so it may miss events from
+        // that first load.
+        adView.setAdListener(new NewsAdListener(ActivityNewsDetail.this));
+        Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
+        // The request is passed in but not used; the interstitial builds its own request.
+        showAd(adRequest1);
+
+        // The toolbar is assigned after the listener is registered. That works because the
+        // listener does not use it until scrolling starts.
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar.setTitle("");
+        mainContent = findViewById(R.id.main_content);
+        progressBar = findViewById(R.id.progressBar);
+
+        imageView = findViewById(R.id.image);
+        dateLayout = findViewById(R.id.date_display);
+        titleView = findViewById(R.id.title);
+        dateView = findViewById(R.id.date);
+        webView = findViewById(R.id.desc);
+        dateLayout.setVisibility(View.VISIBLE);
+
+        items = new ArrayList<>();
+        // When offline, no task runs and currentItem stays null.
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            // The nid value is the static w.p, which must be set before this activity starts.
+            String url = "https://lottery-server.example/news1/api.php?nid=" + w.p;
+            new NewsDetailLoadTask().execute(url);
+        } else {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    private void showAd(c.c.b.a.a.c_2 adRequest1) {
+        Log.d("TAG", "showAd");
+
+        // Initialize the Interstitial Ad
+        interstitialAd = new g(getApplicationContext());
+        // Set the Ad Unit ID
+        interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
+
+        // Build Ad Request
+        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
+        interstitialAd.a_5.a(adRequest2.a);
+    }
+
+    public class NewsDetailLoadTask extends AsyncTask<String,Void,String> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public String doInBackground(String... urls) {
+            return NetworkUtils.fetchUrl(urls[0]);
+        }
+
+        @Override
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
+
+            progressBar.setVisibility(View.GONE);
+            // The content is made visible before the response is checked; the else branch hides it
+            // again.
+            mainContent.setVisibility(View.VISIBLE);
+
+            if(response != null && response.length() != 0) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray arr = jsonObject.getJSONArray("NewsApp");
+                    for (int i = 0; i < arr.length(); i++) {
+                        JSONObject obj = arr.getJSONObject(i);
+
+                        NewsItem item = new NewsItem();
+
+                        item.id = obj.getString("nid");
+                        item.image = obj.getString("news_image");
+                        item.heading = obj.getString("news_heading");
+                        item.description = obj.getString("news_description");
+                        item.date = obj.getString("news_date");
+                        items.add(item);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                //Set Initial News
+                currentItem = items.get(0);
+                newsId = currentItem.id;
+                heading = currentItem.heading;
+                description = currentItem.description;
+                imageUrl = currentItem.image;
+                date = currentItem.date;
+
+
+                //Set title news
+                titleView.setText(heading);
+                //Set Date
+                dateView.setText(date);
+
+                webView.setBackgroundColor(Color.parseColor("#ffffff"));
+                webView.setFocusableInTouchMode(false);
+                webView.setFocusable(false);
+                webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                WebSettings webSettings = webView.getSettings();
+                webSettings.setDefaultFontSize(getResources().getInteger(R.integer.font_size));
+                // JavaScript runs inside the server-supplied description HTML.
+                webSettings.setJavaScriptEnabled(true);
+                // The description is added unescaped, so its tags render as HTML.
+                String text = "<html><head>"
+                        + "<style type=\"text/css\">body{color: #525252;}"
+                        + "</style></head>"
+                        + "<body>"
+                        + description
+                        + "</body></html>";
+                webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
+
+                //Load Image
+                t
+
+                        .a(getApplicationContext())
+                        .a("https://lottery-server.example/news1/upload/" + currentItem.image)
+                        .a(R.drawable.ic_thumbnail)
+                        .a(imageView, new NewsImageCallback(this));
+
+            } else {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+                mainContent.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

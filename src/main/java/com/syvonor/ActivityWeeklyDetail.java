@@ -1,0 +1,215 @@
+package com.syvonor;
+
+import a.b.h.a.l;
+import a.b.h.a.w;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.app.BannerAdListener;
+import c.app.ImageLoadListener;
+import c.app.model.NewsItem;
+import app.network.NetworkUtils;
+import c.e.a.t;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivityWeeklyDetail extends l {
+
+	public ProgressBar progressBar;
+	public ImageView imageView;
+	public AppBarLayout appBar;
+	public CollapsingToolbarLayout collapsingToolbar;
+	public CoordinatorLayout mainContent;
+	public LinearLayout dateLayout;
+	public TextView titleView;
+	public TextView dateView;
+	public c.c.b.a.a.g interstitialAd;
+	public WebView descView;
+	public List<NewsItem> newsList;
+	public NewsItem currentNews;
+
+	public String newsId, newsHeading, newsImage, newsDescription, newsDate;
+
+
+
+	public AdView adView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.news_detail);
+
+
+
+		appBar = (AppBarLayout) findViewById(R.id.appbar);
+		appBar.setExpanded(true);
+
+		// hiding & showing the title when toolbar expanded & collapsed
+		appBar.a(new AppBarLayout.d() {
+
+			private int scrollRange = -1;
+			private boolean isCollapsed = false;
+
+			@Override
+			public void a(AppBarLayout appBarLayout, int verticalOffset) {
+				if (scrollRange == -1) {
+					scrollRange = appBarLayout.getTotalScrollRange();
+				}
+				if (scrollRange + verticalOffset == 0) {
+					collapsingToolbar.setTitle(currentNews.heading);
+					isCollapsed = true;
+				} else if (isCollapsed) {
+					collapsingToolbar.setTitle("");
+					isCollapsed = false;
+				}
+			}
+		});
+
+
+		adView = (AdView) this.findViewById(R.id.adView);
+		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+		adView.a(adRequest);
+		adView.setAdListener(new BannerAdListener(this));
+		Log.d("ActivityNewsDetail", "AdMob Banner is Enabled");
+		Log.d("TAG", "showAd");
+		// Interstitial ad
+		interstitialAd = new c.c.b.a.a.g(getApplicationContext());
+		interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
+		interstitialAd.a_5.a(new c.c.b.a.a.c_2.a_2().a().a);
+
+
+		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+		collapsingToolbar.setTitle("");
+		mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
+
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+
+		imageView = (ImageView) findViewById(R.id.image);
+		dateLayout = (LinearLayout) findViewById(R.id.date_display);
+		titleView = (TextView) findViewById(R.id.title);
+		dateView = (TextView) findViewById(R.id.date);
+		descView = (WebView) findViewById(R.id.desc);
+
+        dateLayout.setVisibility(View.VISIBLE);
+		
+		newsList = new ArrayList<NewsItem>();
+
+		if (NetworkUtils.isNetworkAvailable(this)) {
+			String url = "https://news-feed.example/news1/api.php?wid=".concat(String.valueOf(w.p));
+			new LoadNewsDetailTask().execute(url);
+		} else {
+			
+			Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public class LoadNewsDetailTask extends AsyncTask<String, Void, String> {
+		@Override
+		public String doInBackground(String... arg) {
+			return NetworkUtils.fetchUrl(arg[0]);
+		}
+
+		@Override
+		public void onPostExecute(String result) {
+
+			super.onPostExecute(result);
+
+			progressBar.setVisibility(View.GONE);
+			mainContent.setVisibility(View.VISIBLE);
+
+			if (result == null || result.length() == 0) {
+
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network),
+						Toast.LENGTH_SHORT).show();
+
+				mainContent.setVisibility(View.GONE);
+			} else {
+
+				
+				try {
+					JSONObject content = new JSONObject(result);
+					JSONArray jData = content.getJSONArray("NewsApp");
+					for (int m = 0; m < jData.length(); m++) {
+						JSONObject singleRow = jData.getJSONObject(m);
+
+						NewsItem item = new NewsItem();
+						item.id = singleRow.getString("nid");
+						item.image = singleRow.getString("news_image");
+						item.heading = singleRow.getString("news_heading");
+						item.description = singleRow.getString("news_description");
+						item.date = singleRow.getString("news_date");
+
+						newsList.add(item);
+					}
+				} catch (JSONException e) {
+
+					e.printStackTrace();
+				}
+
+				currentNews = newsList.get(0);
+
+				newsId = currentNews.id;
+				newsHeading = currentNews.heading;
+				newsDescription = currentNews.description;
+				newsImage = currentNews.image;
+				newsDate = currentNews.date;
+
+				titleView.setText(newsHeading);
+				dateView.setText(newsDate);
+
+				descView.setBackgroundColor(Color.parseColor("#ffffff"));
+				descView.setFocusableInTouchMode(false);
+				descView.setFocusable(false);
+
+				descView.getSettings().setDefaultTextEncodingName("UTF-8");
+
+				WebSettings ws = descView.getSettings();
+				ws.setDefaultFontSize(getResources().getInteger(R.integer.font_size));
+				
+				ws.setJavaScriptEnabled(true);
+				
+				String content = "<html><head><style type=\"text/css\">" + "body{color: " + "#525252"
+						+ ";}" + "</style></head>" + "<body>" + newsDescription + "</body></html>";
+				descView.loadData(content, "text/html; charset=UTF-8", "utf-8");
+
+
+
+				t imageLoader = t.a(getApplicationContext());
+				imageLoader.a("https://news-feed.example/news1/upload/" + currentNews.image).a(R.drawable.ic_thumbnail)
+						.a(imageView, new ImageLoadListener(this));
+			}
+		}
+
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+
+			progressBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+
+	
+}
