@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.model.NewsItem;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.syvonor.R;
 
@@ -52,16 +52,16 @@ public class NewsAdapter extends RecyclerView.Adapter {
         newsViewHolder.title.setTypeface(titleTypeface);
         newsViewHolder.date.setTypeface(dateTypeface);
 
-        newsViewHolder.title.setText(currentItem.title);
+        newsViewHolder.title.setText(currentItem.heading);
         // For example, a date of "2020-01-05" is shown as "Date :- 2020-01-05".
         newsViewHolder.date.setText("Date :- " + currentItem.date);
 
-        ImageLoader imageLoader = ImageLoader.get(context);
+        Picasso imageLoader = Picasso.with(context);
 
         String path = "https://feed.example/news1/upload/thumbs/";
-        // imageUrl is appended unchanged to the thumbnail base path; a null imageUrl gives a URL
+        // image is appended unchanged to the thumbnail base path; a null image gives a URL
         // ending in "null".
-        String imageAttachmentUrl = path + currentItem.imageUrl;
+        String imageAttachmentUrl = path + currentItem.image;
 
         imageLoader
                 .load(imageAttachmentUrl)

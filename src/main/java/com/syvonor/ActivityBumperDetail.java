@@ -19,12 +19,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.BumperAdListener;
-import app.BumperImageCallback;
+import app.NewsAdListener;
+import app.NewsImageCallback;
 import app.model.NewsItem;
 import app.network.NetworkUtils;
 import c.c.b.a.a.g;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
+import shared.SelectedItem;
 
 import com.google.android.gms.ads.AdView;
 
@@ -91,7 +92,7 @@ public class ActivityBumperDetail  extends l {
         adView.a(adRequest1);
         // The listener and the log line are set after loading starts, so they are not attached in
         // time for that first request.
-        adView.setAdListener(new BumperAdListener(ActivityBumperDetail.this));
+        adView.setAdListener(new NewsAdListener(ActivityBumperDetail.this));
         Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
         // The banner request is passed in, but the interstitial builds and uses its own request.
         showAd(adRequest1);
@@ -114,9 +115,9 @@ public class ActivityBumperDetail  extends l {
         // When there is no network the task never runs, currentItem stays null and the progress
         // bar keeps its layout state.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            // The bid query value comes from the shared static w.p, so it must be set before this
-            // screen opens.
-            String url = "https://lottery-server.example/news1/api.php?bid=" + w.p;
+            // The bid query value comes from the shared static SelectedItem.id, so it must be set
+            // before this screen opens.
+            String url = "https://lottery-server.example/news1/api.php?bid=" + SelectedItem.id;
             new BumperDetailLoadTask().execute(url);
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
@@ -213,12 +214,12 @@ public class ActivityBumperDetail  extends l {
                 webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
 
                 //Load Image
-                t
+                Picasso
 
-                        .a(getApplicationContext())
-                        .a("https://lottery-server.example/news1/upload/" + currentItem.image)
-                        .a(R.drawable.ic_thumbnail)
-                        .a(imageView, new BumperImageCallback(this));
+                        .with(getApplicationContext())
+                        .load("https://lottery-server.example/news1/upload/" + currentItem.image)
+                        .error(R.drawable.ic_thumbnail)
+                        .into(imageView, new NewsImageCallback(this));
 
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();

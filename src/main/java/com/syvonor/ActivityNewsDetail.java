@@ -24,7 +24,8 @@ import app.NewsImageCallback;
 import app.model.NewsItem;
 import app.network.NetworkUtils;
 import c.c.b.a.a.g;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
+import shared.SelectedItem;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * News detail screen: it fetches the item for w.p and shows its first entry with banner and
- * interstitial ads.
+ * News detail screen: it fetches the item for SelectedItem.id and shows its first entry with banner
+ * and interstitial ads.
  */
 public class ActivityNewsDetail extends l {
     public String newsId, heading, description, imageUrl, date;
@@ -117,8 +118,9 @@ public class ActivityNewsDetail extends l {
         items = new ArrayList<>();
         // When offline, no task runs and currentItem stays null.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            // The nid value is the static w.p, which must be set before this activity starts.
-            String url = "https://lottery-server.example/news1/api.php?nid=" + w.p;
+            // The nid value is the static SelectedItem.id, which must be set before this activity
+            // starts.
+            String url = "https://lottery-server.example/news1/api.php?nid=" + SelectedItem.id;
             new NewsDetailLoadTask().execute(url);
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
@@ -214,12 +216,12 @@ public class ActivityNewsDetail extends l {
                 webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
 
                 //Load Image
-                t
+                Picasso
 
-                        .a(getApplicationContext())
-                        .a("https://lottery-server.example/news1/upload/" + currentItem.image)
-                        .a(R.drawable.ic_thumbnail)
-                        .a(imageView, new NewsImageCallback(this));
+                        .with(getApplicationContext())
+                        .load("https://lottery-server.example/news1/upload/" + currentItem.image)
+                        .error(R.drawable.ic_thumbnail)
+                        .into(imageView, new NewsImageCallback(this));
 
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();

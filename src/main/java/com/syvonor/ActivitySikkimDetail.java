@@ -19,12 +19,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.SikkimAdListener;
-import app.SikkimImageCallback;
+import app.NewsAdListener;
+import app.NewsImageCallback;
 import app.model.NewsItem;
 import app.network.NetworkUtils;
 import c.c.b.a.a.g;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
+import shared.SelectedItem;
 
 import com.google.android.gms.ads.AdView;
 
@@ -94,7 +95,7 @@ public class ActivitySikkimDetail extends l {
         adView.a(adRequest1);
         // The listener is set after the request is issued, so events from that first load may be
         // missed.
-        adView.setAdListener(new SikkimAdListener(ActivitySikkimDetail.this));
+        adView.setAdListener(new NewsAdListener(ActivitySikkimDetail.this));
         Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
         // The banner request argument is not used; a separate request is built for the
         // interstitial.
@@ -117,8 +118,9 @@ public class ActivitySikkimDetail extends l {
         items = new ArrayList<>();
         // When offline, the screen stays without data and currentItem remains null.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            // The sid value is taken from the static w.p, which must already hold the chosen id.
-            String url = "https://lottery-server.example/news1/api.php?sid=" + w.p;
+            // The sid value is taken from the static SelectedItem.id, which must already hold the
+            // chosen id.
+            String url = "https://lottery-server.example/news1/api.php?sid=" + SelectedItem.id;
             new SikkimDetailLoadTask().execute(url);
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
@@ -213,12 +215,12 @@ public class ActivitySikkimDetail extends l {
                 webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
 
                 //Load Image
-                t
+                Picasso
 
-                        .a(getApplicationContext())
-                        .a("https://lottery-server.example/news1/upload/" + currentItem.image)
-                        .a(R.drawable.ic_thumbnail)
-                        .a(imageView, new SikkimImageCallback(this));
+                        .with(getApplicationContext())
+                        .load("https://lottery-server.example/news1/upload/" + currentItem.image)
+                        .error(R.drawable.ic_thumbnail)
+                        .into(imageView, new NewsImageCallback(this));
 
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();

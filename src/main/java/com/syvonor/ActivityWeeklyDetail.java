@@ -19,11 +19,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.app.BannerAdListener;
-import c.app.ImageLoadListener;
-import c.app.model.NewsItem;
+import app.NewsAdListener;
+import app.NewsImageCallback;
+import app.model.NewsItem;
 import app.network.NetworkUtils;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
+import shared.SelectedItem;
 
 import com.google.android.gms.ads.AdView;
 
@@ -90,7 +91,7 @@ public class ActivityWeeklyDetail extends l {
 		adView = (AdView) this.findViewById(R.id.adView);
 		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 		adView.a(adRequest);
-		adView.setAdListener(new BannerAdListener(this));
+		adView.setAdListener(new NewsAdListener(this));
 		Log.d("ActivityNewsDetail", "AdMob Banner is Enabled");
 		Log.d("TAG", "showAd");
 		// Interstitial ad
@@ -116,7 +117,7 @@ public class ActivityWeeklyDetail extends l {
 		newsList = new ArrayList<NewsItem>();
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			String url = "https://news-feed.example/news1/api.php?wid=".concat(String.valueOf(w.p));
+			String url = "https://news-feed.example/news1/api.php?wid=".concat(String.valueOf(SelectedItem.id));
 			new LoadNewsDetailTask().execute(url);
 		} else {
 			
@@ -196,9 +197,9 @@ public class ActivityWeeklyDetail extends l {
 
 
 
-				t imageLoader = t.a(getApplicationContext());
-				imageLoader.a("https://news-feed.example/news1/upload/" + currentNews.image).a(R.drawable.ic_thumbnail)
-						.a(imageView, new ImageLoadListener(this));
+				Picasso imageLoader = Picasso.with(getApplicationContext());
+				imageLoader.load("https://news-feed.example/news1/upload/" + currentNews.image).error(R.drawable.ic_thumbnail)
+						.into(imageView, new NewsImageCallback(this));
 			}
 		}
 

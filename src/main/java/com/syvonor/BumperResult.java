@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import c.app.NewsAdapter;
-import c.app.model.NewsItem;
+import app.model.NewsItem;
 import app.network.NetworkUtils;
 
 import com.google.android.gms.ads.AdView;

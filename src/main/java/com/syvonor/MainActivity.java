@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import c.app.ListItem;
+import app.ListItem;
 import app.feed.ThumbnailAdapter;
 
 import com.google.android.gms.ads.AdView;
@@ -91,9 +91,9 @@ public class MainActivity extends l implements AdapterView.OnItemClickListener {
 		} else if (position == 4) {
 			intent = new Intent(getApplicationContext(), About.class);
 		} else if (position == 5) {
-			intent = new Intent(getApplicationContext(), PrivacyPolicy.class);
+			intent = new Intent(getApplicationContext(), Visitus.class);
 		} else
-			intent = new Intent(getApplicationContext(), PrivacyPolicy.class);
+			intent = new Intent(getApplicationContext(), Visitus.class);
 
 		startActivity(intent);
 		overridePendingTransition(R.anim.right_to_left, R.anim.blank_anim);

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.feed.NewsAdapter;
-import app.core.model.NewsItem;
+import app.model.NewsItem;
 import app.network.NetworkUtils;
 
 import c.c.b.a.a.a_2;
@@ -73,10 +73,10 @@ public class News extends l {
                         JSONObject jsonPart1 = jsonArray.getJSONObject(j);
                         NewsItem item = new NewsItem();
                         item.id = jsonPart1.getString("nid");
-                        item.newsImage = jsonPart1.getString("news_image");
-                        item.newsHeading = jsonPart1.getString("news_heading");
-                        item.newsDescription = jsonPart1.getString("news_description");
-                        item.newsDate = jsonPart1.getString("news_date");
+                        item.image = jsonPart1.getString("news_image");
+                        item.heading = jsonPart1.getString("news_heading");
+                        item.description = jsonPart1.getString("news_description");
+                        item.date = jsonPart1.getString("news_date");
                         newsList.add(item);
                     }
                 } catch (JSONException e) {
@@ -92,13 +92,13 @@ public class News extends l {
                     // otherwise a new array sized to the list is returned, so the array always
                     // matches its list after each step.
                     newsIdArray = newsIds.toArray(newsIdArray);
-                    newsImages.add(String.valueOf(currentNews.newsImage));
+                    newsImages.add(String.valueOf(currentNews.image));
                     imageArray = newsImages.toArray(imageArray);
-                    newsHeadings.add(String.valueOf(currentNews.newsHeading));
+                    newsHeadings.add(String.valueOf(currentNews.heading));
                     headingArray = newsHeadings.toArray(headingArray);
-                    newsDescriptions.add(String.valueOf(currentNews.newsDescription));
+                    newsDescriptions.add(String.valueOf(currentNews.description));
                     descriptionArray = newsDescriptions.toArray(descriptionArray);
-                    newsDates.add(String.valueOf(currentNews.newsDate));
+                    newsDates.add(String.valueOf(currentNews.date));
                     dateArray = newsDates.toArray(dateArray);
                 }
                 showAdapter();
@@ -135,10 +135,10 @@ public class News extends l {
                         JSONObject jsonPart1 = jsonArray.getJSONObject(j);
                         NewsItem item = new NewsItem();
                         item.id = jsonPart1.getString("nid");
-                        item.newsImage = jsonPart1.getString("news_image");
-                        item.newsHeading = jsonPart1.getString("news_heading");
-                        item.newsDescription = jsonPart1.getString("news_description");
-                        item.newsDate = jsonPart1.getString("news_date");
+                        item.image = jsonPart1.getString("news_image");
+                        item.heading = jsonPart1.getString("news_heading");
+                        item.description = jsonPart1.getString("news_description");
+                        item.date = jsonPart1.getString("news_date");
                         newsList.add(item);
                     }
                 } catch (JSONException e) {
@@ -148,13 +148,13 @@ public class News extends l {
                     currentNews = newsList.get(i2);
                     newsIds.add(currentNews.id);
                     newsIdArray = newsIds.toArray(newsIdArray);
-                    newsImages.add(String.valueOf(currentNews.newsImage));
+                    newsImages.add(String.valueOf(currentNews.image));
                     imageArray = newsImages.toArray(imageArray);
-                    newsHeadings.add(String.valueOf(currentNews.newsHeading));
+                    newsHeadings.add(String.valueOf(currentNews.heading));
                     headingArray = newsHeadings.toArray(headingArray);
-                    newsDescriptions.add(String.valueOf(currentNews.newsDescription));
+                    newsDescriptions.add(String.valueOf(currentNews.description));
                     descriptionArray = newsDescriptions.toArray(descriptionArray);
-                    newsDates.add(String.valueOf(currentNews.newsDate));
+                    newsDates.add(String.valueOf(currentNews.date));
                     dateArray = newsDates.toArray(dateArray);
                 }
                 showAdapter();

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.feed.SikkimAdapter;
-import app.core.model.NewsItem;
+import app.model.NewsItem;
 import app.network.NetworkUtils;
 
 import c.c.b.a.a.g;

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.feed.WeeklyAdapter;
-import app.news.model.NewsItem;
+import app.model.NewsItem;
 import app.network.NetworkUtils;
 import c.c.b.a.a.g;
 
@@ -100,9 +100,9 @@ public class WeeklyResult extends l{
 
                         NewsItem newsItem = new NewsItem();
 
-                        newsItem.nid = jobject.getString("nid");
+                        newsItem.id = jobject.getString("nid");
 
-                        newsItem.imageUrl = jobject.getString("news_image");
+                        newsItem.image = jobject.getString("news_image");
 
                         newsItem.heading = jobject.getString("news_heading");
 
@@ -125,12 +125,12 @@ public class WeeklyResult extends l{
 
                     currentItem = newsItems.get(i);
 
-                    nids.add(currentItem.nid);
+                    nids.add(currentItem.id);
                     // toArray returns a new array when the given one is too small, so reassigning
                     // keeps each array's length equal to its list. Example: a length-0 array plus
                     // one added id gives a length-1 array.
                     nidArray = nids.toArray(nidArray);
-                    images.add(String.valueOf(currentItem.imageUrl));
+                    images.add(String.valueOf(currentItem.image));
                     imageArray = images.toArray(imageArray);
                     headings.add(String.valueOf(currentItem.heading));
                     headingArray = headings.toArray(headingArray);
@@ -226,9 +226,9 @@ public class WeeklyResult extends l{
 
                         NewsItem newsItem = new NewsItem();
 
-                        newsItem.nid = jobject.getString("nid");
+                        newsItem.id = jobject.getString("nid");
 
-                        newsItem.imageUrl = jobject.getString("news_image");
+                        newsItem.image = jobject.getString("news_image");
 
                         newsItem.heading = jobject.getString("news_heading");
 
@@ -249,9 +249,9 @@ public class WeeklyResult extends l{
 
                     currentItem = newsItems.get(i);
 
-                    nids.add(currentItem.nid);
+                    nids.add(currentItem.id);
                     nidArray = nids.toArray(nidArray);
-                    images.add(String.valueOf(currentItem.imageUrl));
+                    images.add(String.valueOf(currentItem.image));
                     imageArray = images.toArray(imageArray);
                     headings.add(String.valueOf(currentItem.heading));
                     headingArray = headings.toArray(headingArray);
