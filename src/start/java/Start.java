@@ -9,12 +9,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +82,7 @@ public class Start {
         settle();
     }
 
-    private void act(Activity activity, String step) {
+    private void act(Activity activity, String step) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
         if (step.equals("BACK")) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -91,12 +93,11 @@ public class Start {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, root.getHeight() * .3f, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, root.getHeight() * .7f, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, root.getHeight() * .7f, 0));
+            settle();
         } else {
             View view = find(root, step);
             if (view == null) {
-                if (!shadowOf(activity).clickMenuItem(menuItemId(activity, step))) {
-                    throw new AssertionError("nothing on screen shows " + step);
-                }
+                tapMenuItem(root, step);
                 return;
             }
             while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
@@ -112,14 +113,29 @@ public class Start {
         }
     }
 
-    private static int menuItemId(Activity activity, String title) {
-        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
-        for (int i = 0; menu != null && i < menu.size(); i++) {
+    /** Taps the item of that title in the menu of the toolbar on screen. */
+    private static void tapMenuItem(View root, String title) {
+        Menu menu = ((Toolbar) findToolbar(root)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
             if (title.contentEquals(menu.getItem(i).getTitle())) {
-                return menu.getItem(i).getItemId();
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
             }
         }
         throw new AssertionError("nothing on screen shows " + title);
+    }
+
+    private static View findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findToolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -140,10 +156,10 @@ public class Start {
         return null;
     }
 
-    /** Lets loads, pictures and timers run: the main looper's clock moves as a phone's would. */
+    /** Lets loads, pictures and timers run for 2.5 s: the main looper's clock moves as a phone's would. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(40);
         }
     }
