@@ -1,7 +1,6 @@
 package com.syvonor;
 
 import a.b.h.a.l;
-import a.b.h.a.w;
 
 import android.graphics.Color;
 import android.os.AsyncTask;

@@ -26,10 +26,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
         invalidate();
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
