@@ -191,8 +191,8 @@ public class Start {
             WebView web = (WebView) view;
             if (web.getUrl() != null) {
                 System.out.println("  [page " + web.getUrl() + "]");
-            } else if (shadowOf(web).getLastLoadData() != null) {
-                System.out.println("  " + shadowOf(web).getLastLoadData().data.replaceAll("<style.*</style>|<[^>]*>", " ")
+            } else if (shadowOf(web).getLastLoadDataWithBaseURL() != null) {
+                System.out.println("  " + shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("<style.*</style>|<[^>]*>", " ")
                         .replaceAll("\\s+", " ").trim());
             }
         }

@@ -62,8 +62,10 @@ public class NetworkUtils {
             Network[] networks = conMgr.getAllNetworks();
 
             for (Network network : networks) {
-                // Returns true as soon as any network is CONNECTED; false when none is found.
-                if (conMgr.getNetworkInfo(network).getState().equals(NetworkInfo.State.CONNECTED)) {
+                // Returns true as soon as any network is CONNECTED; false when none is found. A
+                // network that went away since the listing has no info.
+                NetworkInfo networkInfo = conMgr.getNetworkInfo(network);
+                if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     networkAvailable = true;
                     break;
                 }

@@ -74,9 +74,9 @@ public class ActivityBumperDetail  extends l {
                 }
                 // The offset is zero when fully expanded and minus the scroll range when fully
                 // collapsed, so a range of 300 and an offset of -300 means collapsed.
-                if (scrollRange + verticalOffset == 0) {
-                    // This reads currentItem, which is set only after the load task finishes, so
-                    // collapsing the bar before data arrives dereferences null.
+                if (scrollRange + verticalOffset == 0 && currentItem != null) {
+                    // currentItem is set only after the load task finishes, so collapsing the bar
+                    // before data arrives sets no title.
                     collapsingToolbar.setTitle(currentItem.heading);
                     wasCollapsed = true;
                 } else if (wasCollapsed) {
@@ -179,6 +179,11 @@ public class ActivityBumperDetail  extends l {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (items.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+                    mainContent.setVisibility(View.GONE);
+                    return;
+                }
 
                 //Set Initial News
                 currentItem = items.get(0);
@@ -210,7 +215,7 @@ public class ActivityBumperDetail  extends l {
                         + "<body>"
                         + description
                         + "</body></html>";
-                webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "utf-8", null);
 
                 //Load Image
                 Picasso

@@ -78,9 +78,9 @@ public class ActivityNewsDetail extends l {
                 }
                 // The offset runs from zero when expanded down to minus the range when collapsed;
                 // with a range of 300, an offset of -300 means fully collapsed.
-                if (scrollRange + verticalOffset == 0) {
+                if (scrollRange + verticalOffset == 0 && currentItem != null) {
                     // This needs currentItem, which is null until the load finishes, so collapsing
-                    // the toolbar early throws.
+                    // the toolbar early sets no title.
                     collapsingToolbar.setTitle(currentItem.heading);
                     wasCollapsed = true;
                 } else if (wasCollapsed) {
@@ -182,6 +182,11 @@ public class ActivityNewsDetail extends l {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (items.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+                    mainContent.setVisibility(View.GONE);
+                    return;
+                }
 
                 //Set Initial News
                 currentItem = items.get(0);
@@ -212,7 +217,7 @@ public class ActivityNewsDetail extends l {
                         + "<body>"
                         + description
                         + "</body></html>";
-                webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "utf-8", null);
 
                 //Load Image
                 Picasso

@@ -77,9 +77,9 @@ public class ActivitySikkimDetail extends l {
                 }
                 // A sum of zero means fully collapsed: for example, a range of 300 plus an offset
                 // of -300.
-                if (scrollRange + verticalOffset == 0) {
-                    // currentItem is null until onPostExecute runs, so collapsing the toolbar
-                    // before then throws.
+                if (scrollRange + verticalOffset == 0 && currentItem != null) {
+                    // currentItem is null until onPostExecute runs, so no title is set before
+                    // then.
                     collapsingToolbar.setTitle(currentItem.heading);
                     wasCollapsed = true;
                 } else if (wasCollapsed) {
@@ -181,6 +181,11 @@ public class ActivitySikkimDetail extends l {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (items.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
+                    mainContent.setVisibility(View.GONE);
+                    return;
+                }
 
                 //Set Initial News
                 currentItem = items.get(0);
@@ -211,7 +216,7 @@ public class ActivitySikkimDetail extends l {
                         + "<body>"
                         + description
                         + "</body></html>";
-                webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
+                webView.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "utf-8", null);
 
                 //Load Image
                 Picasso

@@ -76,7 +76,7 @@ public class ActivityWeeklyDetail extends l {
 				if (scrollRange == -1) {
 					scrollRange = appBarLayout.getTotalScrollRange();
 				}
-				if (scrollRange + verticalOffset == 0) {
+				if (scrollRange + verticalOffset == 0 && currentNews != null) {
 					collapsingToolbar.setTitle(currentNews.heading);
 					isCollapsed = true;
 				} else if (isCollapsed) {
@@ -167,6 +167,12 @@ public class ActivityWeeklyDetail extends l {
 
 					e.printStackTrace();
 				}
+				if (newsList.isEmpty()) {
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network),
+							Toast.LENGTH_SHORT).show();
+					mainContent.setVisibility(View.GONE);
+					return;
+				}
 
 				currentNews = newsList.get(0);
 
@@ -192,7 +198,7 @@ public class ActivityWeeklyDetail extends l {
 				
 				String content = "<html><head><style type=\"text/css\">" + "body{color: " + "#525252"
 						+ ";}" + "</style></head>" + "<body>" + newsDescription + "</body></html>";
-				descView.loadData(content, "text/html; charset=UTF-8", "utf-8");
+				descView.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", "utf-8", null);
 
 
 

@@ -50,6 +50,11 @@ public class BumperResult extends l {
 			}
 			this.adapter.a_5.a(0, size);
 		}
+		ids.clear();
+		headings.clear();
+		images.clear();
+		descriptionList.clear();
+		dateList.clear();
 	}
 
 	public ArrayList<String> ids, headings, images, descriptionList, dateList;
@@ -215,6 +220,8 @@ public class BumperResult extends l {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network),
+							Toast.LENGTH_SHORT).show();
 				}
 
 				for (int s = 0; s < items.size(); s++) {
@@ -285,6 +292,8 @@ public class BumperResult extends l {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network),
+							Toast.LENGTH_SHORT).show();
 				}
 
 				for (int s = 0; s < items.size(); s++) {

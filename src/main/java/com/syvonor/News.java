@@ -81,10 +81,11 @@ public class News extends l {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
-                // The loop walks the whole newsList, not only the items just parsed, so every
-                // entry is appended again to the parallel lists on each load. When parsing fails
-                // partway, the items added before the failure are still copied here.
+                // The loop walks the whole newsList, not only the items just parsed; a refresh
+                // empties both first. When parsing fails partway, the items added before the
+                // failure are still copied here.
                 for (int i2 = 0; i2 < newsList.size(); i2++) {
                     currentNews = newsList.get(i2);
                     newsIds.add(currentNews.id);
@@ -143,6 +144,7 @@ public class News extends l {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
                 for (int i2 = 0; i2 < newsList.size(); i2++) {
                     currentNews = newsList.get(i2);
@@ -260,8 +262,7 @@ public class News extends l {
                         swipeRefreshLayout.setRefreshing(false);
                         // The list is emptied before the new request starts, so the adapter is
                         // told about the removal while it still holds the old contents. The
-                        // parallel id, heading, image, description and date lists are not cleared
-                        // here.
+                        // parallel id, heading, image, description and date lists are cleared too.
                         clearNewsList();
                         new RefreshNewsTask().execute(new String[]{"https://news.example/news1/api.php?latest_news=70"});
                     }
@@ -284,6 +285,11 @@ public class News extends l {
             // count must be captured before removal.
             adapter.a_5.a(0, size);
         }
+        newsIds.clear();
+        newsHeadings.clear();
+        newsImages.clear();
+        newsDescriptions.clear();
+        newsDates.clear();
     }
 
     public void showAdapter() {

@@ -69,6 +69,11 @@ public class SikkimResult extends l {
                 // from seeing a partly cleared list.
                 adapter.a_5.a(0, size);
             }
+            ids.clear();
+            images.clear();
+            descriptions.clear();
+            headings.clear();
+            dates.clear();
         }
 
         @Override
@@ -232,11 +237,11 @@ public class SikkimResult extends l {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
 
-                // This walks every item in newsItems, not only the ones just parsed. A second run
-                // appends all earlier items to ids, images, headings, descriptions and dates
-                // again, and those lists are never cleared.
+                // This walks every item in newsItems, not only the ones just parsed; clearItems
+                // empties ids, images, headings, descriptions and dates along with newsItems.
                 for (int i = 0; i < newsItems.size(); i++) {
                     currentItem = newsItems.get(i);
                     ids.add(currentItem.id);
@@ -315,6 +320,7 @@ public class SikkimResult extends l {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
 
                 for (int i = 0; i < newsItems.size(); i++) {

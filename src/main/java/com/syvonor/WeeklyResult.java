@@ -117,6 +117,7 @@ public class WeeklyResult extends l{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
 
                 // Copies every item currently in newsItems, not only the ones just parsed, into
@@ -177,6 +178,11 @@ public class WeeklyResult extends l{
 
 
         }
+        nids.clear();
+        headings.clear();
+        images.clear();
+        descriptions.clear();
+        dates.clear();
 
     }
 
@@ -243,6 +249,7 @@ public class WeeklyResult extends l{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
 
                 for(int i=0; i < newsItems.size(); i++) {

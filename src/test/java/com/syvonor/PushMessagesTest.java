@@ -41,6 +41,9 @@ public class PushMessagesTest {
     public void messageBecomesNotificationOpeningTheApp() throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "/topics/results").putExtra("draw", "W-803"));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
         deliver(message("Weekly results", "W-803 is out"));
 
         List<Notification> shown = shadowOf(manager).getAllNotifications();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,7 @@ public class ResultListsTest {
         assertEquals(headings[1], text(item.getWindow().getDecorView(), R.id.title));
         assertEquals(dates[1], text(item.getWindow().getDecorView(), R.id.date));
         WebView body = item.findViewById(R.id.desc);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains(description));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains(description));
         Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         assertEquals(80, bitmap.getHeight());
     }
@@ -83,6 +85,36 @@ public class ResultListsTest {
         listOpensDetail(SikkimResult.class, ActivitySikkimDetail.class,
                 new String[]{"Sikkim morning draw result", "Sikkim afternoon draw result", "Sikkim evening draw result"},
                 new String[]{"2026-12-10", "2026-12-09", "2026-12-08"}, "71B 67890");
+    }
+
+    private static final Class<?>[] DETAILS = {ActivityWeeklyDetail.class, ActivityBumperDetail.class,
+            ActivityNewsDetail.class, ActivitySikkimDetail.class};
+
+    @Test
+    public void detailOfAnIdTheServerLacksShowsTheFailure() throws Exception {
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.failed_connect_network);
+        shared.SelectedItem.id = "999";
+        for (Class<?> detail : DETAILS) {
+            ShadowToast.reset();
+            Activity screen = Robolectric.buildActivity(detail.asSubclass(Activity.class)).setup().get();
+            Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, screen.findViewById(R.id.main_content).getVisibility());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h100dp")
+    public void collapsingTheBarBeforeAnyLoadKeepsTheScreen() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        for (Class<?> detail : DETAILS) {
+            Activity screen = Robolectric.buildActivity(detail.asSubclass(Activity.class)).setup().get();
+            AppBarLayout bar = screen.findViewById(R.id.appbar);
+            bar.setExpanded(false);
+            assertEquals(bar.getTotalScrollRange(), ((View) bar.getParent().getParent()).getScrollY());
+        }
     }
 
     @Test

@@ -22,6 +22,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void a(c_2 remoteMessage){
         // Message details go to the error log level so they show up under default log filters.
         Log.e("Android News App", "From: "+remoteMessage.b.getString("from"));
+        // A data-only message has no notification part to show.
+        if (remoteMessage.b() == null) {
+            return;
+        }
         Log.e("Android News App", "Notification Message Body: "+ remoteMessage.b().b);
         String title = remoteMessage.b().a;
         String message = remoteMessage.b().b;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase's received message under its compiled name: its data and its
- * notification's title ("title") and body ("body").
+ * notification's title ("title") and body ("body"). A message with neither has no notification.
  */
 package c.c.c.i;
 
@@ -14,8 +14,11 @@ public class c_2 {
         b = data;
     }
 
-    /** The message's notification. */
+    /** The message's notification, or null for a data-only message. */
     public Notification b() {
+        if (!b.containsKey("title") && !b.containsKey("body")) {
+            return null;
+        }
         return new Notification(b.getString("title"), b.getString("body"));
     }
 
