@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c.app.NewsAdapter;
+import app.feed.BumperAdapter;
 import app.model.NewsItem;
 import app.network.NetworkUtils;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class BumperResult extends l {
 
 	public RecyclerView recyclerView;
-	public NewsAdapter adapter;
+	public BumperAdapter adapter;
 	public List<NewsItem> items;
 	public NewsItem currentItem;
 	public ProgressBar progressBar;
@@ -328,7 +328,7 @@ public class BumperResult extends l {
 	}
 
 	public void bindAdapter() {
-		adapter = new NewsAdapter(getApplicationContext(), items);
+		adapter = new BumperAdapter(getApplicationContext(), items);
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -1,4 +1,4 @@
-package c.app;
+package app.feed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * RecyclerView adapter for bumper rows: shown as news rows, each opening the bumper detail screen.
  */
-public class NewsAdapter extends app.feed.NewsAdapter {
+public class BumperAdapter extends NewsAdapter {
 
-    public NewsAdapter(Context context, List<NewsItem> items) {
+    public BumperAdapter(Context context, List<NewsItem> items) {
         super(context, items);
     }
 

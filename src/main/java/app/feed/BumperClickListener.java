@@ -1,4 +1,4 @@
-package c.app;
+package app.feed;
 
 import shared.SelectedItem;
 
@@ -11,10 +11,10 @@ import com.syvonor.ActivityBumperDetail;
  * Opens the bumper detail screen for the item at a fixed adapter position.
  */
 public class BumperClickListener implements View.OnClickListener {
-    public final NewsAdapter adapter;
+    public final BumperAdapter adapter;
     public final int position;
 
-    public BumperClickListener(NewsAdapter adapter, int position) {
+    public BumperClickListener(BumperAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
