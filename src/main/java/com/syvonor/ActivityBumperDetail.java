@@ -86,7 +86,7 @@ public class ActivityBumperDetail  extends l {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
         adView.a(adRequest1);
         // The listener and the log line are set after loading starts, so they are not attached in

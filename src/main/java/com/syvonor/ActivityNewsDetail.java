@@ -90,7 +90,7 @@ public class ActivityNewsDetail extends l {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
         adView.a(adRequest1);
         // The listener is attached after the banner load has started, so it may miss events from

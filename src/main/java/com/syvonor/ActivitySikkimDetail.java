@@ -89,7 +89,7 @@ public class ActivitySikkimDetail extends l {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
         adView.a(adRequest1);
         // The listener is set after the request is issued, so events from that first load may be

@@ -62,7 +62,7 @@ public class ActivityWeeklyDetail extends l {
 
 
 
-		appBar = (AppBarLayout) findViewById(R.id.appbar);
+		appBar = findViewById(R.id.appbar);
 		appBar.setExpanded(true);
 
 		// hiding & showing the title when toolbar expanded & collapsed
@@ -87,7 +87,7 @@ public class ActivityWeeklyDetail extends l {
 		});
 
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 		adView.a(adRequest);
 		adView.setAdListener(new NewsAdListener(this));
@@ -99,17 +99,17 @@ public class ActivityWeeklyDetail extends l {
 		interstitialAd.a_5.a(new c.c.b.a.a.c_2.a_2().a().a);
 
 
-		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+		collapsingToolbar = findViewById(R.id.collapsing_toolbar);
 		collapsingToolbar.setTitle("");
-		mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
+		mainContent = findViewById(R.id.main_content);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 
-		imageView = (ImageView) findViewById(R.id.image);
-		dateLayout = (LinearLayout) findViewById(R.id.date_display);
-		titleView = (TextView) findViewById(R.id.title);
-		dateView = (TextView) findViewById(R.id.date);
-		descView = (WebView) findViewById(R.id.desc);
+		imageView = findViewById(R.id.image);
+		dateLayout = findViewById(R.id.date_display);
+		titleView = findViewById(R.id.title);
+		dateView = findViewById(R.id.date);
+		descView = findViewById(R.id.desc);
 
         dateLayout.setVisibility(View.VISIBLE);
 		

@@ -69,7 +69,7 @@ public class BumperResult extends l {
 
 
 		w.b(this, "ca-app-pub-0000000000000000~0000000000");
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 		// start loading ads here...
 
@@ -113,10 +113,10 @@ public class BumperResult extends l {
 			}
 		});
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		recyclerView = findViewById(R.id.recycler_view);
+		progressBar = findViewById(R.id.progressBar);
 
-		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+		swipeRefresh = findViewById(R.id.swipeRefreshLayout);
 		swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
 		// Number of columns in the grid

@@ -32,7 +32,7 @@ public class MainActivity extends l implements AdapterView.OnItemClickListener {
 
 		w.b(this, "ca-app-pub-0000000000000000~0000000000");
 
-		adView = (AdView) this
+		adView = this
 				.findViewById(R.id.adView);
 		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 		// start loading ads here...
@@ -62,7 +62,7 @@ public class MainActivity extends l implements AdapterView.OnItemClickListener {
 
 		new c.c.b.a.a.c_2.a_2().a();
 		
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		gridView.setOnItemClickListener(this);
 
 		menuItems.add(new ListItem(getResources().getString(R.string.weekly), a.b.g.b.a_2.c(this, R.drawable.lottery)));

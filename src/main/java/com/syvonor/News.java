@@ -175,7 +175,7 @@ public class News extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weekly_layout);
         w.b(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a_2().a();
         adView.a(adRequest);
         adView.setAdListener(new a_2() {
@@ -220,9 +220,9 @@ public class News extends l {
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progressBar);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         // Converts 3dp to pixels for this screen; at density 2.0 that is 6 pixels of spacing

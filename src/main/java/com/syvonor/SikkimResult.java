@@ -82,7 +82,7 @@ public class SikkimResult extends l {
             setContentView(R.layout.weekly_layout);
             w.b(this, "ca-app-pub-0000000000000000~0000000000");
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
             adView.a(adRequest);
             adView.setAdListener(new c.c.b.a.a.a_2() {
@@ -127,9 +127,9 @@ public class SikkimResult extends l {
                     }
                 }
             });
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+            recyclerView = findViewById(R.id.recycler_view);
+            progressBar = findViewById(R.id.progressBar);
+            swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
             swipeRefreshLayout.setColorSchemeResources(R.color.orange,
                     R.color.green,
                     R.color.blue,

@@ -35,20 +35,20 @@ public class Visitus extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
 
         // enabling action bar app icon and behaving it as toggle button
         j().c(true);
         j().a("Results-Portal.example");
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.main_content);
-        webView = (WebView) findViewById(R.id.webView1);
+        progressBar = findViewById(R.id.progressBar);
+        coordinatorLayout = findViewById(R.id.main_content);
+        webView = findViewById(R.id.webView1);
 
         w.b(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
         mAdView.a(adRequest);
 

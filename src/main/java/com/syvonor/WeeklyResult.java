@@ -74,7 +74,7 @@ public class WeeklyResult extends l{
         public void onPostExecute(Object jsonObject) {
 
             // update the UI with the JSON news results
-            super.onPostExecute((String) jsonObject);
+            super.onPostExecute(jsonObject);
 
 
             progressBar.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class WeeklyResult extends l{
         public void onPostExecute(Object jsonObject) {
 
             // update the UI with the JSON news results
-            super.onPostExecute((String) jsonObject);
+            super.onPostExecute(jsonObject);
 
 
             progressBar.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class WeeklyResult extends l{
         // The placeholder id must be replaced with the real AdMob app id before release.
         w.b(this, "YOUR_ADMOB_APP_ID");
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
         adView.a(adRequest);
         adView.setAdListener(new c.c.b.a.a.a_2() {
@@ -337,9 +337,9 @@ public class WeeklyResult extends l{
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progressBar);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
 
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
