@@ -153,8 +153,6 @@ public class BumperResult extends l {
 		descriptions = new String[descriptionList.size()];
 		dates = new String[dateList.size()];
 
-		getApplicationContext();
-
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			String url = "https://news-feed.example/news1/api.php?latest_bumper=70";
 			new LoadBumperTask().execute(url);

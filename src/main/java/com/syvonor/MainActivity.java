@@ -60,8 +60,6 @@ public class MainActivity extends l implements AdapterView.OnItemClickListener {
 			}
 		});
 
-		new c.c.b.a.a.c_2.a_2().a();
-		
 		gridView = findViewById(R.id.gridView1);
 		gridView.setOnItemClickListener(this);
 

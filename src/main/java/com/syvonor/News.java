@@ -242,7 +242,6 @@ public class News extends l {
         imageArray = new String[newsImages.size()];
         descriptionArray = new String[newsDescriptions.size()];
         dateArray = new String[newsDates.size()];
-        getApplicationContext();
         // Without a network only the toast is shown; no adapter is created until a pull-to-refresh
         // succeeds.
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -205,8 +205,7 @@ public class SikkimResult extends l {
 
         @Override
         public String doInBackground(String... params) {
-            String output = NetworkUtils.fetchUrl(params[0]);
-            return output;
+            return NetworkUtils.fetchUrl(params[0]);
         }
 
         @Override
@@ -289,8 +288,7 @@ public class SikkimResult extends l {
 
         @Override
         public String doInBackground(String... params) {
-            String output = NetworkUtils.fetchUrl(params[0]);
-            return output;
+            return NetworkUtils.fetchUrl(params[0]);
         }
 
         @Override

@@ -66,8 +66,7 @@ public class WeeklyResult extends l{
         public Object doInBackground(Object[] urls) {
 
             // do this in the background
-            String jsonResult = NetworkUtils.fetchUrl(((String[]) urls)[0]);
-            return jsonResult;
+            return NetworkUtils.fetchUrl(((String[]) urls)[0]);
         }
 
         @Override
@@ -199,8 +198,7 @@ public class WeeklyResult extends l{
         public Object doInBackground(Object[] urls) {
 
             // do this in the background
-            String jsonResult = NetworkUtils.fetchUrl(((String[]) urls)[0]);
-            return jsonResult;
+            return NetworkUtils.fetchUrl(((String[]) urls)[0]);
         }
 
         @Override
@@ -375,7 +373,6 @@ public class WeeklyResult extends l{
         dateArray = new String[dates.size()];
 
 
-        getApplicationContext();
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
 
         // Without a network, nothing is fetched and the list stays empty until the user pulls to
