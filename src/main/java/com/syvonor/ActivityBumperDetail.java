@@ -87,14 +87,14 @@ public class ActivityBumperDetail  extends l {
         });
 
         adView = findViewById(R.id.adView);
-        c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
-        adView.a(adRequest1);
+        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+        adView.a(adRequest);
         // The listener and the log line are set after loading starts, so they are not attached in
         // time for that first request.
         adView.setAdListener(new NewsAdListener(ActivityBumperDetail.this));
         Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
         // The banner request is passed in, but the interstitial builds and uses its own request.
-        showAd(adRequest1);
+        showAd(adRequest);
 
         // The toolbar is looked up after the offset listener is registered; the listener only
         // touches it once scrolling starts.
@@ -124,7 +124,7 @@ public class ActivityBumperDetail  extends l {
 
     }
 
-    private void showAd(c.c.b.a.a.c_2 adRequest1) {
+    private void showAd(c.c.b.a.a.c_2 adRequest) {
         Log.d("TAG", "showAd");
 
         // Initialize the Interstitial Ad
@@ -133,8 +133,8 @@ public class ActivityBumperDetail  extends l {
         interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
 
         // Build Ad Request
-        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
-        interstitialAd.a_5.a(adRequest2.a);
+        c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
     }
 
     public class BumperDetailLoadTask extends AsyncTask<String,Void,String> {

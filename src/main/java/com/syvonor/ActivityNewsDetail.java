@@ -91,14 +91,14 @@ public class ActivityNewsDetail extends l {
         });
 
         adView = findViewById(R.id.adView);
-        c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
-        adView.a(adRequest1);
+        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+        adView.a(adRequest);
         // The listener is attached after the banner load has started, so it may miss events from
         // that first load.
         adView.setAdListener(new NewsAdListener(ActivityNewsDetail.this));
         Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
         // The request is passed in but not used; the interstitial builds its own request.
-        showAd(adRequest1);
+        showAd(adRequest);
 
         // The toolbar is assigned after the listener is registered. That works because the
         // listener does not use it until scrolling starts.
@@ -127,7 +127,7 @@ public class ActivityNewsDetail extends l {
 
     }
 
-    private void showAd(c.c.b.a.a.c_2 adRequest1) {
+    private void showAd(c.c.b.a.a.c_2 adRequest) {
         Log.d("TAG", "showAd");
 
         // Initialize the Interstitial Ad
@@ -136,8 +136,8 @@ public class ActivityNewsDetail extends l {
         interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
 
         // Build Ad Request
-        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
-        interstitialAd.a_5.a(adRequest2.a);
+        c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
     }
 
     public class NewsDetailLoadTask extends AsyncTask<String,Void,String> {

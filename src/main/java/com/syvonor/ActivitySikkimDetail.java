@@ -90,15 +90,15 @@ public class ActivitySikkimDetail extends l {
         });
 
         adView = findViewById(R.id.adView);
-        c.c.b.a.a.c_2 adRequest1 = new c.c.b.a.a.c_2.a_2().a();
-        adView.a(adRequest1);
+        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+        adView.a(adRequest);
         // The listener is set after the request is issued, so events from that first load may be
         // missed.
         adView.setAdListener(new NewsAdListener(ActivitySikkimDetail.this));
         Log.d(ActivityNewsDetail.class.getSimpleName(), "AdMob Banner is Enabled");
         // The banner request argument is not used; a separate request is built for the
         // interstitial.
-        showAd(adRequest1);
+        showAd(adRequest);
 
         // This assignment comes after listener registration and is fine only because no scroll
         // happens before it.
@@ -127,7 +127,7 @@ public class ActivitySikkimDetail extends l {
 
     }
 
-    private void showAd(c.c.b.a.a.c_2 adRequest1) {
+    private void showAd(c.c.b.a.a.c_2 adRequest) {
         Log.d("TAG", "showAd");
 
         // Initialize the Interstitial Ad
@@ -136,8 +136,8 @@ public class ActivitySikkimDetail extends l {
         interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
 
         // Build Ad Request
-        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
-        interstitialAd.a_5.a(adRequest2.a);
+        c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
     }
 
     public class SikkimDetailLoadTask extends AsyncTask<String,Void,String> {

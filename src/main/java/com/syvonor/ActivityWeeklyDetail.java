@@ -151,8 +151,8 @@ public class ActivityWeeklyDetail extends l {
 				try {
 					JSONObject content = new JSONObject(result);
 					JSONArray jData = content.getJSONArray("NewsApp");
-					for (int m = 0; m < jData.length(); m++) {
-						JSONObject singleRow = jData.getJSONObject(m);
+					for (int i = 0; i < jData.length(); i++) {
+						JSONObject singleRow = jData.getJSONObject(i);
 
 						NewsItem item = new NewsItem();
 						item.id = singleRow.getString("nid");

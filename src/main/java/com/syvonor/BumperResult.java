@@ -97,10 +97,10 @@ public class BumperResult extends l {
 		});
 
 		// Interstitial ad
-		c.c.b.a.a.c_2 ad = new c.c.b.a.a.c_2.a_2().a();
+		c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
 		interstitialAd = new c.c.b.a.a.g(BumperResult.this);
 		interstitialAd.a(getString(R.string.interstitial_full_screen));
-		interstitialAd.a_5.a(ad.a);
+		interstitialAd.a_5.a(interstitialRequest.a);
 
 		// Prepare an Interstitial Ad Listener
 		
@@ -120,18 +120,18 @@ public class BumperResult extends l {
 		swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
 		// Number of columns in the grid
-		int viewCount = 1;
+		int spanCount = 1;
 		// Gap between items, 3dp in pixels
-		int gapToBeUsedToGroupAsColumn = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
+		int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
 				getResources().getDisplayMetrics()));
 		// Did you want to put space around the views as well?
-		boolean shouldIncludeEdgeGaps = true;
+		boolean includeEdge = true;
 
 		// creating a vertical linear layout manager
 		LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-		RecyclerView.m gridItemDecoration = new SpacingItemDecoration(viewCount, gapToBeUsedToGroupAsColumn,
-				shouldIncludeEdgeGaps);
-		recyclerView.a(gridItemDecoration);
+		RecyclerView.m itemDecoration = new SpacingItemDecoration(spanCount, spacing,
+				includeEdge);
+		recyclerView.a(itemDecoration);
 		recyclerView.setLayoutManager(layoutManager);
 
 		recyclerView.setItemAnimator(new n0());
@@ -173,7 +173,7 @@ public class BumperResult extends l {
 						swipeRefresh.setRefreshing(false);
 						clearItems();
 						String url = "https://news-feed.example/news1/api.php?latest_bumper=70";
-						new BumperResult.RefreshBumperTask().execute(url);
+						new RefreshBumperTask().execute(url);
 					}
 				}, 3000L);
 			}
@@ -203,8 +203,8 @@ public class BumperResult extends l {
 
 					JSONObject content = new JSONObject(result);
 					JSONArray jData = content.getJSONArray("NewsApp");
-					for (int m = 0; m < jData.length(); m++) {
-						JSONObject singleRow = jData.getJSONObject(m);
+					for (int i = 0; i < jData.length(); i++) {
+						JSONObject singleRow = jData.getJSONObject(i);
 
 						NewsItem item = new NewsItem();
 						item.id = singleRow.getString("nid");
@@ -222,9 +222,9 @@ public class BumperResult extends l {
 							Toast.LENGTH_SHORT).show();
 				}
 
-				for (int s = 0; s < items.size(); s++) {
+				for (int i = 0; i < items.size(); i++) {
 
-					currentItem = items.get(s);
+					currentItem = items.get(i);
 
 					ids.add(currentItem.id);
 					idArray = ids.toArray(idArray);
@@ -275,8 +275,8 @@ public class BumperResult extends l {
 
 					JSONObject content = new JSONObject(result);
 					JSONArray jData = content.getJSONArray("NewsApp");
-					for (int m = 0; m < jData.length(); m++) {
-						JSONObject singleRow = jData.getJSONObject(m);
+					for (int i = 0; i < jData.length(); i++) {
+						JSONObject singleRow = jData.getJSONObject(i);
 
 						NewsItem item = new NewsItem();
 						item.id = singleRow.getString("nid");
@@ -294,9 +294,9 @@ public class BumperResult extends l {
 							Toast.LENGTH_SHORT).show();
 				}
 
-				for (int s = 0; s < items.size(); s++) {
+				for (int i = 0; i < items.size(); i++) {
 
-					currentItem = items.get(s);
+					currentItem = items.get(i);
 
 					ids.add(currentItem.id);
 					idArray = ids.toArray(idArray);

@@ -58,25 +58,25 @@ public class News extends l {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            String result1 = (String) result;
+            String response = (String) result;
             // A null or empty body means the fetch failed; only a toast is shown, and the adapter
             // is left as it was.
-            if (result1 == null || result1.length() == 0) {
+            if (response == null || response.length() == 0) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    JSONObject jsonObject = new JSONObject(result1);
+                    JSONObject jsonObject = new JSONObject(response);
                     // getJSONArray throws if the key "NewsApp" is absent, which falls into the
                     // catch below and adds no items.
                     JSONArray jsonArray = jsonObject.getJSONArray("NewsApp");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonPart1 = jsonArray.getJSONObject(j);
+                        JSONObject jsonItem = jsonArray.getJSONObject(j);
                         NewsItem item = new NewsItem();
-                        item.id = jsonPart1.getString("nid");
-                        item.image = jsonPart1.getString("news_image");
-                        item.heading = jsonPart1.getString("news_heading");
-                        item.description = jsonPart1.getString("news_description");
-                        item.date = jsonPart1.getString("news_date");
+                        item.id = jsonItem.getString("nid");
+                        item.image = jsonItem.getString("news_image");
+                        item.heading = jsonItem.getString("news_heading");
+                        item.description = jsonItem.getString("news_description");
+                        item.date = jsonItem.getString("news_date");
                         newsList.add(item);
                     }
                 } catch (JSONException e) {
@@ -86,8 +86,8 @@ public class News extends l {
                 // The loop walks the whole newsList, not only the items just parsed; a refresh
                 // empties both first. When parsing fails partway, the items added before the
                 // failure are still copied here.
-                for (int i2 = 0; i2 < newsList.size(); i2++) {
-                    currentNews = newsList.get(i2);
+                for (int i = 0; i < newsList.size(); i++) {
+                    currentNews = newsList.get(i);
                     newsIds.add(currentNews.id);
                     // Passing the previous array lets toArray reuse it when it is large enough;
                     // otherwise a new array sized to the list is returned, so the array always
@@ -125,29 +125,29 @@ public class News extends l {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            String result1 = (String) result;
-            if (result1 == null || result1.length() == 0) {
+            String response = (String) result;
+            if (response == null || response.length() == 0) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    JSONObject jsonObject = new JSONObject(result1);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("NewsApp");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonPart1 = jsonArray.getJSONObject(j);
+                        JSONObject jsonItem = jsonArray.getJSONObject(j);
                         NewsItem item = new NewsItem();
-                        item.id = jsonPart1.getString("nid");
-                        item.image = jsonPart1.getString("news_image");
-                        item.heading = jsonPart1.getString("news_heading");
-                        item.description = jsonPart1.getString("news_description");
-                        item.date = jsonPart1.getString("news_date");
+                        item.id = jsonItem.getString("nid");
+                        item.image = jsonItem.getString("news_image");
+                        item.heading = jsonItem.getString("news_heading");
+                        item.description = jsonItem.getString("news_description");
+                        item.date = jsonItem.getString("news_date");
                         newsList.add(item);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 }
-                for (int i2 = 0; i2 < newsList.size(); i2++) {
-                    currentNews = newsList.get(i2);
+                for (int i = 0; i < newsList.size(); i++) {
+                    currentNews = newsList.get(i);
                     newsIds.add(currentNews.id);
                     newsIdArray = newsIds.toArray(newsIdArray);
                     newsImages.add(String.valueOf(currentNews.image));
@@ -205,10 +205,10 @@ public class News extends l {
 
             }
         });
-        c_2 adRequestbottom = new c_2.a_2().a();
+        c_2 interstitialRequest = new c_2.a_2().a();
         interstitialAd = new g(this);
         interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a_5.a(adRequestbottom.a);
+        interstitialAd.a_5.a(interstitialRequest.a);
         interstitialAd.a(new a_2() {
 
             @Override

@@ -112,11 +112,11 @@ public class SikkimResult extends l {
                 }
             });
             // Prepare an Interstitial Ad Listener
-            c.c.b.a.a.c_2 adRequestIn = new c.c.b.a.a.c_2.a_2().a();
+            c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
 
             interstitialAd = new g(this);
             interstitialAd.a(getString(R.string.interstitial_full_screen));
-            interstitialAd.a_5.a(adRequestIn.a);
+            interstitialAd.a_5.a(interstitialRequest.a);
             interstitialAd.a(new c.c.b.a.a.a_2() {
                 @Override
                 public void d() {
@@ -158,17 +158,17 @@ public class SikkimResult extends l {
             dateArray = new String[dates.size()];
 
             Context context = getApplicationContext();
-            boolean status = NetworkUtils.isNetworkAvailable(SikkimResult.this);
+            boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(SikkimResult.this);
             // Without a network the first fetch is skipped, and only a swipe refresh loads items
             // later.
-            if (status) {
+            if (isNetworkAvailable) {
 
                 new NewsFetchTask().execute("https://feed.example/news1/api.php?latest_sikkim=70");
             } else {
                 Toast.makeText(context, getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
             }
 
-            swipeRefreshLayout.setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.h() {
+            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
                 @Override
                 public void a() {
                     // Refresh items

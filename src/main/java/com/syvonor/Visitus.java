@@ -48,9 +48,9 @@ public class Visitus extends l {
 
         w.b(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
-        mAdView.a(adRequest);
+        adView.a(adRequest);
 
         webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setWebViewClient(new BrowserWebViewClient(this));
@@ -87,11 +87,11 @@ public class Visitus extends l {
         // must stay in step. A URL with no entry reads as false.
         SharedPreferences preferences = getSharedPreferences("androidhive",
                 0);
-        boolean status = preferences.getBoolean(url, false);
+        boolean isBookmarked = preferences.getBoolean(url, false);
 
         // The first menu item is tinted accent when the current URL is bookmarked and white
         // otherwise.
-        if (status) {
+        if (isBookmarked) {
             w.a(getApplicationContext(),
                     menu.getItem(0), R.color.colorAccent);
         } else {
@@ -113,19 +113,19 @@ public class Visitus extends l {
         }
 
         if (item.getItemId() == R.id.action_bookmark) {
-            // This toggle call is made before the preference is read, so the status below reflects
+            // This toggle call is made before the preference is read, so the flag below reflects
             // the state after toggling.
             w.a(this, webView.getUrl());
 
             String url = webView.getUrl();
             SharedPreferences pref = getSharedPreferences("androidhive",
                     0);
-            boolean status = pref.getBoolean(url, false);
+            boolean isBookmarked = pref.getBoolean(url, false);
             String message;
 
             // The message follows the stored flag: true means it was just bookmarked, false means
             // it was just removed.
-            if (status) {
+            if (isBookmarked) {
                 message = webView.getTitle() + " is Bookmarked!";
             } else {
                 message = webView.getTitle() + " removed!";

@@ -70,16 +70,16 @@ public class WeeklyResult extends l{
         }
 
         @Override
-        public void onPostExecute(Object jsonObject) {
+        public void onPostExecute(Object result) {
 
             // update the UI with the JSON news results
-            super.onPostExecute(jsonObject);
+            super.onPostExecute(result);
 
 
             progressBar.setVisibility(View.GONE);
 
             // If no results
-            if ((jsonObject == null) || (((String) jsonObject).length() == 0)) {
+            if ((result == null) || (((String) result).length() == 0)) {
 
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
 
@@ -91,23 +91,23 @@ public class WeeklyResult extends l{
                     // Items parsed before a malformed entry stay in newsItems; the catch below
                     // does not roll them back, so the copy loop and updateAdapter still run on a
                     // partial list.
-                    JSONArray jarry = new JSONObject((String) jsonObject).getJSONArray("NewsApp");
+                    JSONArray jsonArray = new JSONObject((String) result).getJSONArray("NewsApp");
 
-                    for(int i = 0; i< jarry.length(); i++) {
+                    for(int i = 0; i< jsonArray.length(); i++) {
 
-                        JSONObject jobject = jarry.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         NewsItem newsItem = new NewsItem();
 
-                        newsItem.id = jobject.getString("nid");
+                        newsItem.id = jsonObject.getString("nid");
 
-                        newsItem.image = jobject.getString("news_image");
+                        newsItem.image = jsonObject.getString("news_image");
 
-                        newsItem.heading = jobject.getString("news_heading");
+                        newsItem.heading = jsonObject.getString("news_heading");
 
-                        newsItem.description = jobject.getString("news_description");
+                        newsItem.description = jsonObject.getString("news_description");
 
-                        newsItem.date = jobject.getString("news_date");
+                        newsItem.date = jsonObject.getString("news_date");
 
                         newsItems.add(newsItem);
 
@@ -202,16 +202,16 @@ public class WeeklyResult extends l{
         }
 
         @Override
-        public void onPostExecute(Object jsonObject) {
+        public void onPostExecute(Object result) {
 
             // update the UI with the JSON news results
-            super.onPostExecute(jsonObject);
+            super.onPostExecute(result);
 
 
             progressBar.setVisibility(View.GONE);
 
             // If no results
-            if ((jsonObject == null) || (((String) jsonObject).length() == 0)) {
+            if ((result == null) || (((String) result).length() == 0)) {
 
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
 
@@ -222,23 +222,23 @@ public class WeeklyResult extends l{
 
                     // Parsing here is the same as in RefreshNewsLoader. A change to the JSON keys
                     // must be made in both loaders.
-                    JSONArray jarry = new JSONObject((String) jsonObject).getJSONArray("NewsApp");
+                    JSONArray jsonArray = new JSONObject((String) result).getJSONArray("NewsApp");
 
-                    for(int i = 0; i< jarry.length(); i++) {
+                    for(int i = 0; i< jsonArray.length(); i++) {
 
-                        JSONObject jobject = jarry.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         NewsItem newsItem = new NewsItem();
 
-                        newsItem.id = jobject.getString("nid");
+                        newsItem.id = jsonObject.getString("nid");
 
-                        newsItem.image = jobject.getString("news_image");
+                        newsItem.image = jsonObject.getString("news_image");
 
-                        newsItem.heading = jobject.getString("news_heading");
+                        newsItem.heading = jsonObject.getString("news_heading");
 
-                        newsItem.description = jobject.getString("news_description");
+                        newsItem.description = jsonObject.getString("news_description");
 
-                        newsItem.date = jobject.getString("news_date");
+                        newsItem.date = jsonObject.getString("news_date");
 
                         newsItems.add(newsItem);
 
@@ -312,14 +312,14 @@ public class WeeklyResult extends l{
             }
         });
 
-        c.c.b.a.a.c_2 adRequest2 = new c.c.b.a.a.c_2.a_2().a();
+        c.c.b.a.a.c_2 interstitialRequest = new c.c.b.a.a.c_2.a_2().a();
 
 //Prepare the Interstitial Ad
         interstitialAd = new g(WeeklyResult.this);
 // Insert the Ad Unit ID
 
         interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a_5.a(adRequest2.a);
+        interstitialAd.a_5.a(interstitialRequest.a);
 
 //Prepare an Interstitial Ad Listener
         interstitialAd.a(new c.c.b.a.a.a_2() {
@@ -378,10 +378,10 @@ public class WeeklyResult extends l{
         // Without a network, nothing is fetched and the list stays empty until the user pulls to
         // refresh.
         if (isNetworkAvailable) {
-            NewsLoader shoppingList = new NewsLoader();
+            NewsLoader newsLoader = new NewsLoader();
             String source = "https://news.example/news1/api.php?latest_weekly=70";
 
-            shoppingList.execute(new String[]{source});
+            newsLoader.execute(new String[]{source});
         } else {
 
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
@@ -403,10 +403,10 @@ public class WeeklyResult extends l{
                                 // Clearing before the new load starts keeps the refreshed list
                                 // from appending to the old one in newsItems.
                                 clearNews();
-                                RefreshNewsLoader shoppingList = new RefreshNewsLoader();
+                                RefreshNewsLoader refreshNewsLoader = new RefreshNewsLoader();
                                 String source = "https://news.example/news1/api.php?latest_weekly=70";
 
-                                shoppingList.execute(new String[]{source});
+                                refreshNewsLoader.execute(new String[]{source});
                             }
                         }, 3000); // Delay in millis
                     }
