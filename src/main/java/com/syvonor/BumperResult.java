@@ -128,7 +128,7 @@ public class BumperResult extends l {
 		boolean includeEdge = true;
 
 		// creating a vertical linear layout manager
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
 		RecyclerView.m itemDecoration = new SpacingItemDecoration(spanCount, spacing,
 				includeEdge);
 		recyclerView.a(itemDecoration);

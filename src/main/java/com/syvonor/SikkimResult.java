@@ -134,7 +134,7 @@ public class SikkimResult extends l {
                     R.color.green,
                     R.color.blue,
                     R.color.red);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
             // Uses 3 dp converted to pixels and rounded. At density 2.0 that gives 6 px, and with
             // one span every row gets the full spacing on the left.
             recyclerView.a(new SpacingDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics())), true));

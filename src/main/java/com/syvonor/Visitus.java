@@ -86,7 +86,7 @@ public class Visitus extends l {
         // The same preference file name and URL key are read in onOptionsItemSelected, so the two
         // must stay in step. A URL with no entry reads as false.
         SharedPreferences preferences = getSharedPreferences("androidhive",
-                0);
+                Context.MODE_PRIVATE);
         boolean isBookmarked = preferences.getBoolean(url, false);
 
         // The first menu item is tinted accent when the current URL is bookmarked and white
@@ -119,7 +119,7 @@ public class Visitus extends l {
 
             String url = webView.getUrl();
             SharedPreferences pref = getSharedPreferences("androidhive",
-                    0);
+                    Context.MODE_PRIVATE);
             boolean isBookmarked = pref.getBoolean(url, false);
             String message;
 
@@ -132,7 +132,7 @@ public class Visitus extends l {
             }
 
             BaseTransientBottomBar snackbar = Snackbar.a(coordinatorLayout, message,
-                    0);
+                    Snackbar.LENGTH_LONG);
             u.b().a(snackbar.c(), snackbar.i_2);
 
             //Re-initializing the menu to hilight the bookmark color

@@ -341,7 +341,7 @@ public class WeeklyResult extends l{
 
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
 
 
         // With spanCount 1 every item is in column 0, so the decoration gives each item equal left

@@ -6,6 +6,7 @@ package a.b.d.t;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.design.widget.BaseTransientBottomBar;
 
 public class u {
 
@@ -35,15 +36,17 @@ public class u {
     }
 
     /**
-     * Shows the bar, replacing the one shown. Durations as the design library gives them: -2
-     * stays, -1 short, 0 long, else milliseconds.
+     * Shows the bar, replacing the one shown. Durations as the design library gives them: an
+     * indefinite bar stays, a short or long one goes after its time, else after that many
+     * milliseconds.
      */
     public void a(int duration, Callback callback) {
         hideCurrent();
         current = callback;
         callback.show();
-        if (duration != -2) {
-            handler.postDelayed(timeout, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+        if (duration != BaseTransientBottomBar.LENGTH_INDEFINITE) {
+            handler.postDelayed(timeout, duration == BaseTransientBottomBar.LENGTH_SHORT ? 1500
+                    : duration == BaseTransientBottomBar.LENGTH_LONG ? 2750 : duration);
         }
     }
 

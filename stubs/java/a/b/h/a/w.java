@@ -24,7 +24,7 @@ public class w {
 
     /** Flips the url's bookmark flag in the "androidhive" preferences. */
     public static void a(Context context, String url) {
-        SharedPreferences preferences = context.getSharedPreferences("androidhive", 0);
+        SharedPreferences preferences = context.getSharedPreferences("androidhive", Context.MODE_PRIVATE);
         preferences.edit().putBoolean(url, !preferences.getBoolean(url, false)).apply();
     }
 }
