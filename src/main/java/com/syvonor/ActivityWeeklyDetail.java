@@ -91,7 +91,7 @@ public class ActivityWeeklyDetail extends l {
 		c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 		adView.a(adRequest);
 		adView.setAdListener(new NewsAdListener(this));
-		Log.d("ActivityNewsDetail", "AdMob Banner is Enabled");
+		Log.d("ActivityWeeklyDetail", "AdMob Banner is Enabled");
 		Log.d("TAG", "showAd");
 		// Interstitial ad
 		interstitialAd = new c.c.b.a.a.g(getApplicationContext());
